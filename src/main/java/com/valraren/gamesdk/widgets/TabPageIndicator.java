@@ -15,14 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
-    private ViewPager viewPager;
-
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setViewPager(ViewPager pager) {
-        viewPager = pager;
+    public void setViewPager(final ViewPager pager) {
         pager.addOnPageChangeListener(this);
         removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
@@ -35,7 +32,7 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.setCurrentItem(page);
+                    pager.setCurrentItem(page);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
