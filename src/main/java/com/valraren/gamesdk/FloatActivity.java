@@ -161,8 +161,11 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
                         screenHeight - 50);
             }
         }
-        // setContentView replaced the view tree, so the old pager is gone; a new adapter over the
-        // same fragment manager goes onto the new pager.
+        // setContentView replaced the view tree, so the old back button and pager are gone; the new
+        // button gets the listener, and a new adapter over the same fragment manager goes onto the
+        // new pager.
+        btnBack = (ImageButton) findViewById(R.id.btn_back);
+        btnBack.setOnClickListener(this);
         adapter =new a(this,
                 getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);

@@ -92,5 +92,8 @@ public class FloatActivityTest {
         assertNotSame(before.getAdapter(), pager.getAdapter());
         tab(activity, 1).performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
