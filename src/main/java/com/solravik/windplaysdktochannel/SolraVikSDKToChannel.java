@@ -2,7 +2,7 @@
  * Connects the game-side hooks inherited from windplaynotification to ScoinGameSDK. The game calls
  * the *_SDK methods, which forward to sdk, and results return to the game through the inherited
  * SDK_* callbacks. RechargeURL_SDK creates sdk and registers the login and logout receiver on the
- * UI thread. Every method that touches sdk therefore depends on that call having run first. Login
+ * UI thread. Every game call that touches sdk therefore depends on that call having run first. Login
  * and logout results arrive as local broadcasts handled by YourReceiver, while priced payments
  * report through a callback attached to each call.
  */
@@ -91,9 +91,11 @@ public class SolraVikSDKToChannel extends windplaynotification {
     @Override
     protected void onDestroy() {
 
-        // The SDK session ends before the receiver is removed and before the superclass tears
-        // down.
-        sdk.end();
+        // The SDK session, if RechargeURL_SDK has started one, ends before the receiver is removed
+        // and before the superclass tears down.
+        if (sdk != null) {
+            sdk.end();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }

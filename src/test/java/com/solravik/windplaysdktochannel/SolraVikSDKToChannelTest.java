@@ -128,4 +128,11 @@ public class SolraVikSDKToChannelTest {
         broadcastLogin("after-destroy");
         assertFalse(String.valueOf(UnityMessages.all()), String.valueOf(UnityMessages.all()).contains("after-destroy"));
     }
+
+    @Test
+    public void destroyBeforeRechargeUrlCloses() {
+        ActivityController<SolraVikSDKToChannel> early = Robolectric.buildActivity(SolraVikSDKToChannel.class).setup();
+        early.pause().stop().destroy();
+        assertTrue(early.get().isDestroyed());
+    }
 }
