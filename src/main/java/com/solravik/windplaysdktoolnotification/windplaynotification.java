@@ -603,7 +603,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	{
 		Log.e("Unity",
 				"SetScreenLigntValueAndGetLastValue "+brightness);
-		// -10 is the sentinel for automatic mode: it sets the window brightness through
+		// -10 is the sentinel for automatic mode: it clears the window's brightness override through
 		// startAutoBrightness and returns -10.
 		if(brightness==-10)
 		{
@@ -690,8 +690,9 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		Window window = getWindow();
 		//设置windows的亮度:
 		WindowManager.LayoutParams lp = window.getAttributes();
-		// Sets this window to half brightness; the system brightness mode setting is not changed.
-		lp.screenBrightness =0.5f;
+		// Clears this window's override, so it follows the system brightness and its automatic mode;
+		// the system brightness mode setting is not changed.
+		lp.screenBrightness =WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		window.setAttributes(lp);
 	}
 }

@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -151,7 +152,7 @@ public class WindplayNotificationTest {
         assertEquals(0.6f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
         assertEquals(-10, activity.SetScreenLigntValueAndGetLastValue(-10));
-        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         assertEquals(-10, activity.getScreenBrightness());
