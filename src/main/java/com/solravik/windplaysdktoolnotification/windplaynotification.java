@@ -453,6 +453,8 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -487,6 +489,8 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
