@@ -351,10 +351,11 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	public void SetReminder(Context content, String clssStr) {
 
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-		// Cancels alarms at request codes 0 to 9 first. Extras play no part in PendingIntent
-		// matching, so the new intents match earlier ones, but codes above 9 from an earlier
-		// schedule are not touched.
-		for (int i = 0; i < 10; i++) {
+		// Cancels alarms at request codes 0 to 9 first, then at each higher code that an earlier
+		// schedule still holds a PendingIntent for. Extras play no part in PendingIntent matching,
+		// so the new intents match earlier ones.
+		for (int i = 0; i < 10 || PendingIntent.getBroadcast(content, i, new Intent(windplaynotification.this,
+				MyReceiver.class), PendingIntent.FLAG_NO_CREATE) != null; i++) {
 			Intent itReceive1 = new Intent(windplaynotification.this, MyReceiver.class);
 			itReceive1.putExtra("type", i + "");// 设置传递的参数
 			itReceive1.putExtra("classString", clssStr);
@@ -376,14 +377,14 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			Calendar calendar1 = Calendar.getInstance();
 			calendar1.setTimeInMillis(Long.parseLong(StrContent[1]));
 			long nextTime;
-			// A target already in the past moves one day ahead. A target two hours ago gives
-			// -7,200,000 + 86,400,000 = 79,200,000 ms, and a target 30 minutes ahead gives
-			// 1,800,000 ms.
+			// A target already in the past moves ahead by whole days to its next time of day. A target
+			// two hours ago gives -7,200,000 + 86,400,000 = 79,200,000 ms, as does one 26 hours ago,
+			// and a target 30 minutes ahead gives 1,800,000 ms.
 			if (calendar1.getTimeInMillis() < System.currentTimeMillis()) // 说明第二天执行
 			{
 
-				nextTime = calendar1.getTimeInMillis()
-						- System.currentTimeMillis() + 24 * 60 * 60 * 1000;
+				nextTime = (calendar1.getTimeInMillis()
+						- System.currentTimeMillis()) % (24 * 60 * 60 * 1000) + 24 * 60 * 60 * 1000;
 			} else {
 				nextTime = calendar1.getTimeInMillis()
 						- System.currentTimeMillis();
