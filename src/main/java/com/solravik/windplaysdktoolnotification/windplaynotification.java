@@ -544,14 +544,15 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 				case TelephonyManager.NETWORK_TYPE_EVDO_A:
 					strNetworkType = "EVDO 版本A.（电信3g）";
 					break;
-				// NETWORK_TYPE_HSPA== 10, NETWORK_TYPE_EVDO_B== 12
-				case TelephonyManager.NETWORK_TYPE_HSPA:
+				// NETWORK_TYPE_EVDO_B== 12
 				case TelephonyManager.NETWORK_TYPE_EVDO_B:
 					strNetworkType = "EVDO 版本B.（电信3g）";
 					break;
 
+				// NETWORK_TYPE_HSPA== 10
 				case TelephonyManager.NETWORK_TYPE_HSDPA:
 				case TelephonyManager.NETWORK_TYPE_HSUPA:
+				case TelephonyManager.NETWORK_TYPE_HSPA:
 					strNetworkType = "HSDPA（联通3g）";
 					break;
 
