@@ -1,6 +1,6 @@
 /*
  * Shows a floating window with no title bar, holding a back button and a tab strip over a
- * swipeable pager, sized by the device type string that pp.a returns. Both onCreate and
+ * swipeable pager, sized by the device type string that DeviceType.of returns. Both onCreate and
  * onConfigurationChanged run the same sequence: read the device type and display size, choose the
  * theme or window size, inflate the layout, then build the adapter, attach it to the pager and
  * bind the indicator. The layout is inflated again on a configuration change, so every view field
@@ -23,12 +23,9 @@ import android.widget.ImageButton;
 
 import com.valraren.gamesdk.widgets.TabPageIndicator;
 
-import unnamed.a;
-import unnamed.pp;
-
 public class FloatActivity extends FragmentActivity implements View.OnClickListener {
 
-    private a adapter;
+    private FloatPagerAdapter adapter;
     private TabPageIndicator indicator;
     /**
      * Refilled from the default display each time the layout is built; screenWidth and
@@ -53,7 +50,7 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
-        deviceType = pp.a(this);
+        deviceType = DeviceType.of(this);
 
         displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -103,7 +100,7 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
         btnBack.setOnClickListener(this);
 
 
-        adapter = new a(this,
+        adapter = new FloatPagerAdapter(this,
                 getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         // Keeps one page on each side of the visible one alive, so swiping to a neighbour does not
@@ -126,7 +123,7 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
         super.onConfigurationChanged(newConfig);
         // Repeats the sizing from onCreate with fresh metrics, because the orientation and screen
         // size may have changed since the window was last sized.
-        deviceType = pp.a(this);
+        deviceType = DeviceType.of(this);
 
         displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -166,7 +163,7 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
         // new pager.
         btnBack = (ImageButton) findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
-        adapter =new a(this,
+        adapter =new FloatPagerAdapter(this,
                 getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
 

@@ -2,14 +2,14 @@
  * Tells the device type that the floating panel sizes its window by, from the configuration's
  * screen size class.
  */
-package unnamed;
+package com.valraren.gamesdk;
 
 import android.content.Context;
 import android.content.res.Configuration;
 
-public class pp {
+public class DeviceType {
 
-    public static String a(Context context) {
+    public static String of(Context context) {
         switch (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) {
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:

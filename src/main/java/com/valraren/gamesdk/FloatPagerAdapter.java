@@ -2,7 +2,7 @@
  * The floating panel's pager adapter: one page per FloatActivity.CONTENT entry, titled by it.
  * Each page is a plain fragment that shows its title.
  */
-package unnamed;
+package com.valraren.gamesdk;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,11 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valraren.gamesdk.FloatActivity;
+public class FloatPagerAdapter extends FragmentPagerAdapter {
 
-public class a extends FragmentPagerAdapter {
-
-    public a(Context context, FragmentManager fragmentManager) {
+    public FloatPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
