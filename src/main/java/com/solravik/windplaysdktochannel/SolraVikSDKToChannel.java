@@ -63,7 +63,7 @@ public class SolraVikSDKToChannel extends windplaynotification {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.e(TGA, "SDK init1");
+                Log.e(TAG, "SDK init1");
                 receiver = new YourReceiver();
                 IntentFilter intentFilter = new IntentFilter();
                 // The receiver listens on the app-local broadcast bus for these two action strings
@@ -73,14 +73,14 @@ public class SolraVikSDKToChannel extends windplaynotification {
                         .addAction("com.scoin.logout.success");
                 LocalBroadcastManager.getInstance(SolraVikSDKToChannel.this)
                         .registerReceiver(receiver, intentFilter); // 啟動receiver接收登入登出訊號
-                Log.e(TGA, "SDK init2");
+                Log.e(TAG, "SDK init2");
                 // The returned instance is kept in sdk and serves every later call, including
                 // those made by YourReceiver.
                 sdk = ScoinGameSDK.getInstance().init(
                         SolraVikSDKToChannel.this, true, apiKey, sandboxApiKey);
 
 
-                Log.e(TGA, "SDK init3");
+                Log.e(TAG, "SDK init3");
                 sdk.trackAppFlyerInstall(SolraVikSDKToChannel.this);
                 sdk.trackFBInstall(SolraVikSDKToChannel.this);
 
@@ -101,32 +101,32 @@ public class SolraVikSDKToChannel extends windplaynotification {
     }
 
     @Override
-    public void ShowReChargeView_SDK(String chardid, String palyerName,
+    public void ShowReChargeView_SDK(String charid, String playerName,
                                      String price, String orderid, String productid,
                                      String productName, String productDescription) {
-        super.ShowReChargeView_SDK(chardid, palyerName, price, orderid,productid, productName, productDescription);
-        Log.e(TGA, "发起充值价格：" + price);
-        Log.e(TGA, "订单号：" + orderid);
+        super.ShowReChargeView_SDK(charid, playerName, price, orderid,productid, productName, productDescription);
+        Log.e(TAG, "发起充值价格：" + price);
+        Log.e(TAG, "订单号：" + orderid);
         // The check is an exact string match. Only "0" opens the recharge screen without an
         // amount, while "0.00" or "50000" go to doScoinPayment with the price passed as given.
         if (price.equals("0")) {
-            Log.e(TGA, "makePayment");
+            Log.e(TAG, "makePayment");
             sdk.makePayment(orderid);// 玩家進入scoin充值界面
         } else {
-            Log.e(TGA, "doScionPayment");
+            Log.e(TAG, "doScionPayment");
             sdk.doScoinPayment(orderid, price, new TransactionStatusCallback() {
 
                 @Override
-                public void onTransactionSuccess(ScoinTransResult arg0) {
-                    Log.e(TGA, "充值成功。。。");
-                    Log.e(TGA, "充值回调 arg : " + arg0);
+                public void onTransactionSuccess(ScoinTransResult result) {
+                    Log.e(TAG, "充值成功。。。");
+                    Log.e(TAG, "充值回调 arg : " + result);
                     SDK_GameShowTips("Nạp thành công");
                 }
 
                 @Override
-                public void onTransactionError(String arg0) {
-                    Log.e(TGA, "充值回调 arg : " + arg0);
-                    SDK_GameShowTips(arg0);
+                public void onTransactionError(String error) {
+                    Log.e(TAG, "充值回调 arg : " + error);
+                    SDK_GameShowTips(error);
                 }
             });
         }

@@ -42,7 +42,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 * Holds the last value passed to RechargeURL_SDK; being static, it is shared by all instances.
 	 */
 	public static String URL_STR = "http://pay.example/";
-	public static String TGA = "gjsSDK";// LOG 打印 标识
+	public static String TAG = "gjsSDK";// LOG 打印 标识
 	/**
 	 * These four fields are filled by Init_SDK and read only by _sendSystemInfoToClient, so they
 	 * stay empty until Init_SDK runs.
@@ -59,7 +59,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 
 	public void Init_SDK() // 初始化SDK
 	{
-		Log.e(TGA, "初始化SDK");
+		Log.e(TAG, "初始化SDK");
 		// All four fields must be set before the send below, which reads them. _getMac can yield
 		// null, which string concatenation then writes as the text null.
 		m_kIMEI = _getIMEI();
@@ -74,22 +74,22 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		// The package name goes to Unity before the URL is stored, and the URL only lands in the
 		// static URL_STR.
 		SDK_SetPackageName(getPackageName());
-		Log.e(TGA, "充值URL" + url);
+		Log.e(TAG, "充值URL" + url);
 		URL_STR = url;
 	}
 
 	public void ShowLoginView_SDK() // 显示SDK的登陆框
 	{
-		Log.e(TGA, "显示sdk登陆框");
+		Log.e(TAG, "显示sdk登陆框");
 	}
 
 	public void ShowUserCenter_SDK() {
-		Log.e(TGA, "显示用户中心");
+		Log.e(TAG, "显示用户中心");
 	}
 
 	public void Logout_SDK() // 注销SDK
 	{
-		Log.e(TGA, "注销SDK");
+		Log.e(TAG, "注销SDK");
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 */
 	public void SetPushNotice_SDK(String NotificationStr) {
 
-		Log.e(TGA, "注册推送" + NotificationStr);
+		Log.e(TAG, "注册推送" + NotificationStr);
 
 		// Clearing first means entries from an earlier call never survive into the new schedule.
 		pushnoti.clear();
@@ -130,7 +130,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			final String LeftbuttonName, final String RightbuttonName,
 			final String objectName, final String LeftmethodName,
 			final String RightmethodName) {
-		Log.e(TGA, "弹窗" + title);
+		Log.e(TAG, "弹窗" + title);
 		// runOnUiThread makes sure the builder and dialog are created on the main thread,
 		// whichever thread calls this.
 		runOnUiThread(new Runnable() {
@@ -185,7 +185,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	public void ShowAlert(final String title, final String msg,
 			final String buttonName, final String objectName,
 			final String methodName) {
-		Log.e(TGA, "弹窗" + title);
+		Log.e(TAG, "弹窗" + title);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				// Built the same way as the two-button overload, with a single positive button
@@ -224,16 +224,16 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 * 设置游戏的参数
 	 *
 	 * @param charid
-	 * @param palyerName
+	 * @param playerName
 	 * @param playerLevel
 	 * @param serverID
 	 * @param serverName
 	 */
-	public void SetAccountUserInfo_SDK(String charid, String palyerName,
+	public void SetAccountUserInfo_SDK(String charid, String playerName,
 			String playerLevel, String serverID, String serverName) {
 		// Only logs the values; nothing is stored or sent.
-		Log.e(TGA, "设置游戏参数" + "charid:" + charid + "-" + "palyerName:"
-				+ palyerName + "-" + "playerLevel:" + playerLevel + "-"
+		Log.e(TAG, "设置游戏参数" + "charid:" + charid + "-" + "palyerName:"
+				+ playerName + "-" + "playerLevel:" + playerLevel + "-"
 				+ "serverID:" + serverID + "-" + "serverName:" + serverName);
 	}
 
@@ -247,14 +247,14 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 */
 	public void CreateRole_SDK(String charid, String playerName,
 			String serverID, String serverName) {
-		Log.e(TGA, "CreateRole_SDK:" + "charid:" + charid + "-" + "palyerName:"
+		Log.e(TAG, "CreateRole_SDK:" + "charid:" + charid + "-" + "palyerName:"
 				+ playerName + "-" + "serverID:" + serverID + "-" + "serverName"
 				+ serverName + "*****" + "-");
 	}
 
 	public void PlayerLevelUp_SDK(String charid, String playerName,
 			String playerLevel, String serverID, String serverName) {
-		Log.e(TGA, "PlayerLevelUp_SDK:" + "playerLevel:" + playerLevel
+		Log.e(TAG, "PlayerLevelUp_SDK:" + "playerLevel:" + playerLevel
 				+ "*****" + "-");
 	}
 
@@ -267,15 +267,15 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 */
 	public void RechargeFinished_SDK(String amount, String orderNumber,
 			String orderDescription) {
-		Log.e(TGA, "RechargeFinished_SDK:" + "amount:" + amount + "-"
+		Log.e(TAG, "RechargeFinished_SDK:" + "amount:" + amount + "-"
 				+ "orderNumber:" + orderNumber + "-" + "orderDescription:"
 				+ orderDescription + "*****" + "-");
 	}
 
-	public void ShowReChargeView_SDK(String charid, String palyerName,
+	public void ShowReChargeView_SDK(String charid, String playerName,
 			String price, String orderid, String productid,
 			String productName, String productDescription) {
-		Log.e(TGA, "充值界面调用" + charid + "-----" + palyerName + "-----" + price
+		Log.e(TAG, "充值界面调用" + charid + "-----" + playerName + "-----" + price
 				+ "-----" + orderid + "-----" + productid + "----" + productName
 				+ "-----" + productDescription);
 	}
@@ -284,14 +284,14 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 * 退出框
 	 */
 	public void Exit_SDK() {
-		Log.e(TGA, "SDK的退出框");
+		Log.e(TAG, "SDK的退出框");
 	}
 
 	/**
 	 * 回调游戏接口
 	 */
 	public void SDK_InitFinish_CallBack() {
-		Log.e(TGA, "sdk初始化完成后回调游戏接");
+		Log.e(TAG, "sdk初始化完成后回调游戏接");
 		// Each SDK_* callback forwards to the same Unity object. The Unity handler name is fixed
 		// per method, and the message is the argument or an empty string.
 		UnityPlayer.UnitySendMessage("SolravikSdkObject",
@@ -299,25 +299,25 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	}
 
 	public void SDK_SetPackageName(String packageName) {
-		Log.e(TGA, "sdk回调游戏设置包名packageName :" + packageName);
+		Log.e(TAG, "sdk回调游戏设置包名packageName :" + packageName);
 		UnityPlayer.UnitySendMessage("SolravikSdkObject", "SDK_SetPackageName",
 				packageName);
 	}
 
 	public void SDK_LoginSuccess_CallBack(String sdkUid) {
-		Log.e(TGA, "sdk登录成功后回调接口sdkUid:" + sdkUid);
+		Log.e(TAG, "sdk登录成功后回调接口sdkUid:" + sdkUid);
 		UnityPlayer.UnitySendMessage("SolravikSdkObject",
 				"SDK_LoginSuccess_CallBack", sdkUid);
 	}
 
 	public void SDK_LoginDefeat_CallBack() {
-		Log.e(TGA, "SDK登陆失败后回调游戏的接口");
+		Log.e(TAG, "SDK登陆失败后回调游戏的接口");
 		UnityPlayer.UnitySendMessage("SolravikSdkObject",
 				"SDK_LoginDefeat_CallBack", "");
 	}
 
 	public void SDK_Logout_CallBack() {
-		Log.e(TGA, "sdk注销成功后回调游戏的接口");
+		Log.e(TAG, "sdk注销成功后回调游戏的接口");
 		UnityPlayer.UnitySendMessage("SolravikSdkObject", "SDK_Logout_CallBack",
 				"");
 	}
@@ -327,44 +327,44 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	 * instance.
 	 */
 	public static void SDKLogoutCallBack() {
-		Log.e(TGA, "sdk注销成功后回调游戏的接口");
+		Log.e(TAG, "sdk注销成功后回调游戏的接口");
 		UnityPlayer.UnitySendMessage("SolravikSdkObject", "SDK_Logout_CallBack",
 				"");
 	}
 
 	public void SDK_GameExit() // 游戏里面的退出键退出
 	{
-		Log.e(TGA, "游戏里面的退出键退出");
+		Log.e(TAG, "游戏里面的退出键退出");
 
 		UnityPlayer.UnitySendMessage("SolravikSdkObject", "SDK_GameExit", "");
 	}
 
-	public void SDK_GameShowTips(String context) // 游戏里面显示提示
+	public void SDK_GameShowTips(String message) // 游戏里面显示提示
 	{
-		Log.e(TGA, "游戏里面显示提示");
+		Log.e(TAG, "游戏里面显示提示");
 
 		UnityPlayer.UnitySendMessage("SolravikSdkObject",
-				"SDK_GameShowTips_CallBack", context);
+				"SDK_GameShowTips_CallBack", message);
 	}
 
 	// 设置提醒时间,需要的参数为上下文和要启动自身的类
-	public void SetReminder(Context content, String clssStr) {
+	public void SetReminder(Context context, String classStr) {
 
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// Cancels alarms at request codes 0 to 9 first, then at each higher code that an earlier
 		// schedule still holds a PendingIntent for. Extras play no part in PendingIntent matching,
 		// so the new intents match earlier ones.
-		for (int i = 0; i < 10 || PendingIntent.getBroadcast(content, i, new Intent(windplaynotification.this,
+		for (int i = 0; i < 10 || PendingIntent.getBroadcast(context, i, new Intent(windplaynotification.this,
 				MyReceiver.class), PendingIntent.FLAG_NO_CREATE) != null; i++) {
-			Intent itReceive1 = new Intent(windplaynotification.this, MyReceiver.class);
-			itReceive1.putExtra("type", i + "");// 设置传递的参数
-			itReceive1.putExtra("classString", clssStr);
-			itReceive1.putExtra("packageName", getPackageName());
+			Intent receiveIntent = new Intent(windplaynotification.this, MyReceiver.class);
+			receiveIntent.putExtra("type", i + "");// 设置传递的参数
+			receiveIntent.putExtra("classString", classStr);
+			receiveIntent.putExtra("packageName", getPackageName());
 
 			// 其中i是请求码
-			PendingIntent pi1 = PendingIntent.getBroadcast(content, i,
-					itReceive1, PendingIntent.FLAG_CANCEL_CURRENT);
-			am.cancel(pi1);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, i,
+					receiveIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+			am.cancel(pendingIntent);
 		}
 
 		for (int i = 0; i < pushnoti.size(); i++) {
@@ -372,49 +372,49 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			// With the leading '@', "@T@true" splits into ["", "T", "true"], so index 1 is the
 			// target time in epoch milliseconds and index 2 is the repeat flag. A missing field or
 			// a non-numeric time throws, and no later entries are scheduled.
-			String[] StrContent = pushnoti.get(i).toString().split("\\@");// 切分后得到时间戳和是否重复
+			String[] fields = pushnoti.get(i).toString().split("\\@");// 切分后得到时间戳和是否重复
 
-			Calendar calendar1 = Calendar.getInstance();
-			calendar1.setTimeInMillis(Long.parseLong(StrContent[1]));
+			Calendar target = Calendar.getInstance();
+			target.setTimeInMillis(Long.parseLong(fields[1]));
 			long nextTime;
 			// A target already in the past moves ahead by whole days to its next time of day. A target
 			// two hours ago gives -7,200,000 + 86,400,000 = 79,200,000 ms, as does one 26 hours ago,
 			// and a target 30 minutes ahead gives 1,800,000 ms.
-			if (calendar1.getTimeInMillis() < System.currentTimeMillis()) // 说明第二天执行
+			if (target.getTimeInMillis() < System.currentTimeMillis()) // 说明第二天执行
 			{
 
-				nextTime = (calendar1.getTimeInMillis()
+				nextTime = (target.getTimeInMillis()
 						- System.currentTimeMillis()) % (24 * 60 * 60 * 1000) + 24 * 60 * 60 * 1000;
 			} else {
-				nextTime = calendar1.getTimeInMillis()
+				nextTime = target.getTimeInMillis()
 						- System.currentTimeMillis();
 			}
 
 			// Request code i ties each entry to one PendingIntent, and FLAG_CANCEL_CURRENT
 			// replaces any existing one so the extras are current.
-			Intent itReceive1 = new Intent(windplaynotification.this, MyReceiver.class);
-			itReceive1.putExtra("type", i + "");// 设置传递的参数
-			itReceive1.putExtra("classString", clssStr);
-			itReceive1.putExtra("packageName", getPackageName());
+			Intent receiveIntent = new Intent(windplaynotification.this, MyReceiver.class);
+			receiveIntent.putExtra("type", i + "");// 设置传递的参数
+			receiveIntent.putExtra("classString", classStr);
+			receiveIntent.putExtra("packageName", getPackageName());
 
 			// 其中i是请求码
-			PendingIntent pi1 = PendingIntent.getBroadcast(content, i,
-					itReceive1, PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, i,
+					receiveIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-			Calendar c1 = Calendar.getInstance();
-			c1.setTimeInMillis(System.currentTimeMillis());
+			Calendar trigger = Calendar.getInstance();
+			trigger.setTimeInMillis(System.currentTimeMillis());
 			// The delay is added in whole seconds, so 1,800,500 ms becomes 1,800 s after integer
 			// division.
-			c1.add(Calendar.SECOND, (int) (nextTime / 1000));
+			trigger.add(Calendar.SECOND, (int) (nextTime / 1000));
 
 			// Boolean.parseBoolean is true only for "true" in any letter case; anything else
 			// schedules a single alarm.
-			if (Boolean.parseBoolean(StrContent[2])) {// 重复则设置重复
+			if (Boolean.parseBoolean(fields[2])) {// 重复则设置重复
 				// RTC uses wall-clock time, and the alarm repeats every 86,400,000 ms, one day,
 				// after the first trigger.
-				am.setRepeating(AlarmManager.RTC, c1.getTimeInMillis(),86400000, pi1);
+				am.setRepeating(AlarmManager.RTC, trigger.getTimeInMillis(),86400000, pendingIntent);
 			} else {// 不重复则设置响一次
-				am.set(AlarmManager.RTC, c1.getTimeInMillis(), pi1);
+				am.set(AlarmManager.RTC, trigger.getTimeInMillis(), pendingIntent);
 			}
 
 		}
@@ -435,9 +435,9 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		// Returned unchanged when no Serial line is found or when the command or read throws.
 		String cpuAddress = "0000000000000000";
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			Process process = Runtime.getRuntime().exec(
 					"cat /proc/cpuinfo"); // 读系统文件命令
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 
 			// 查找CPU序列号
@@ -455,7 +455,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 				}
 			}
 			input.close();
-			pp.destroy();
+			process.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -467,18 +467,18 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Empty when there is no telephony service; otherwise whatever getDeviceId returns.
-		String DEVICE_ID = (telephonyManager == null ? ""
+		String deviceId = (telephonyManager == null ? ""
 				: telephonyManager.getDeviceId());
-		return DEVICE_ID;
+		return deviceId;
 	}
 
 	protected String _getMac() {
 		String macSerial = null;
 		String str = "";
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			Process process = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 
 			// str starts non-null so the loop runs at least once, and it keeps only the first line
@@ -491,7 +491,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 				}
 			}
 			input.close();
-			pp.destroy();
+			process.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -680,15 +680,15 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	}
 
 	public static boolean isAutoBrightness(ContentResolver aContentResolver) {
-		boolean automicBrightness = false;
+		boolean automaticBrightness = false;
 		try {
 			// False when the mode setting is missing, since that exception is caught.
-			automicBrightness = Settings.System.getInt(aContentResolver,
+			automaticBrightness = Settings.System.getInt(aContentResolver,
 					Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 		}
-		return automicBrightness;
+		return automaticBrightness;
 	}
 
 	public void startAutoBrightness(){
