@@ -72,26 +72,26 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.activity_float);
                 // Integer division: a 1080x1920 portrait screen gives a 540x640 window.
-                getWindow().setLayout((int) (screenWidth / 2),
-                        (int) (screenHeight / 3));
+                getWindow().setLayout(screenWidth / 2,
+                        screenHeight / 3);
             } else {
                 setContentView(R.layout.activity_float);
 
                 // A 1920x1080 landscape screen gives a 640x720 window.
-                getWindow().setLayout((int) (screenWidth / 3),
-                        (int) (screenHeight * 2 / 3));
+                getWindow().setLayout(screenWidth / 3,
+                        screenHeight * 2 / 3);
             }
         } else {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.activity_float);
-                getWindow().setLayout((int) (screenWidth * 2 / 3),
-                        (int) (screenHeight * 2 / 3));
+                getWindow().setLayout(screenWidth * 2 / 3,
+                        screenHeight * 2 / 3);
             } else {
                 setContentView(R.layout.activity_float);
 
                 // Width is two fifths of the screen and height is the full height less 50 pixels,
                 // so 1920x1080 gives 768x1030.
-                getWindow().setLayout((int) (screenWidth * 2 / 5),
+                getWindow().setLayout(screenWidth * 2 / 5,
                         screenHeight - 50);
             }
         }
@@ -138,23 +138,23 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
         } else if (TextUtils.equals(deviceType, "tablet10")) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.activity_float);
-                getWindow().setLayout((int) (screenWidth / 2),
-                        (int) (screenHeight / 3));
+                getWindow().setLayout(screenWidth / 2,
+                        screenHeight / 3);
             } else {
                 setContentView(R.layout.activity_float);
 
-                getWindow().setLayout((int) (screenWidth / 3),
-                        (int) (screenHeight * 2 / 3));
+                getWindow().setLayout(screenWidth / 3,
+                        screenHeight * 2 / 3);
             }
         } else {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.activity_float);
-                getWindow().setLayout((int) (screenWidth * 2 / 3),
-                        (int) (screenHeight * 2 / 3));
+                getWindow().setLayout(screenWidth * 2 / 3,
+                        screenHeight * 2 / 3);
             } else {
                 setContentView(R.layout.activity_float);
 
-                getWindow().setLayout((int) (screenWidth * 2 / 5),
+                getWindow().setLayout(screenWidth * 2 / 5,
                         screenHeight - 50);
             }
         }
@@ -185,7 +185,7 @@ public class FloatActivity extends FragmentActivity implements View.OnClickListe
         if (id == R.id.btn_back) {
             // Only the back button is registered with this listener, and a tap on it closes the
             // floating window.
-            FloatActivity.this.finish();
+            finish();
         }
     }
 
