@@ -16,18 +16,11 @@ import android.content.res.Resources;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import java.util.Calendar;
-
 public class MyReceiver extends BroadcastReceiver {
     private NotificationManager manager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Get current time
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(System.currentTimeMillis());
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar.get(Calendar.MINUTE);
         String type = intent.getStringExtra("type");
         String classString = intent.getStringExtra("classString");
         String packageName = intent.getStringExtra("packageName");

@@ -135,7 +135,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		// whichever thread calls this.
 		runOnUiThread(new Runnable() {
 			public void run() {
-				AlertDialog.Builder builder = Builder(this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(windplaynotification.this);
 
 				builder.setTitle(title);
 				builder.setMessage(msg);
@@ -190,7 +190,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			public void run() {
 				// Built the same way as the two-button overload, with a single positive button
 				// that follows the same non-empty name check.
-				AlertDialog.Builder builder = Builder(this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(windplaynotification.this);
 
 				builder.setTitle(title);
 				builder.setMessage(msg);
@@ -211,13 +211,6 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 				alertDialog.show();
 			}
 		});
-	}
-
-	/**
-	 * The runnable argument is not used; the activity itself is always the dialog's context.
-	 */
-	protected AlertDialog.Builder Builder(Runnable runnable) {
-		return new AlertDialog.Builder(this);
 	}
 
 	/**
@@ -354,9 +347,9 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		// Cancels alarms at request codes 0 to 9 first, then at each higher code that an earlier
 		// schedule still holds a PendingIntent for. Extras play no part in PendingIntent matching,
 		// so the new intents match earlier ones.
-		for (int i = 0; i < 10 || PendingIntent.getBroadcast(context, i, new Intent(windplaynotification.this,
-				MyReceiver.class), PendingIntent.FLAG_NO_CREATE) != null; i++) {
-			Intent receiveIntent = new Intent(windplaynotification.this, MyReceiver.class);
+		for (int i = 0; i < 10 || PendingIntent.getBroadcast(context, i,
+				new Intent(this, MyReceiver.class), PendingIntent.FLAG_NO_CREATE) != null; i++) {
+			Intent receiveIntent = new Intent(this, MyReceiver.class);
 			receiveIntent.putExtra("type", i + "");// 设置传递的参数
 			receiveIntent.putExtra("classString", classStr);
 			receiveIntent.putExtra("packageName", getPackageName());
@@ -384,7 +377,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			{
 
 				nextTime = (target.getTimeInMillis()
-						- System.currentTimeMillis()) % (24 * 60 * 60 * 1000) + 24 * 60 * 60 * 1000;
+						- System.currentTimeMillis()) % AlarmManager.INTERVAL_DAY + AlarmManager.INTERVAL_DAY;
 			} else {
 				nextTime = target.getTimeInMillis()
 						- System.currentTimeMillis();
@@ -392,7 +385,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 
 			// Request code i ties each entry to one PendingIntent, and FLAG_CANCEL_CURRENT
 			// replaces any existing one so the extras are current.
-			Intent receiveIntent = new Intent(windplaynotification.this, MyReceiver.class);
+			Intent receiveIntent = new Intent(this, MyReceiver.class);
 			receiveIntent.putExtra("type", i + "");// 设置传递的参数
 			receiveIntent.putExtra("classString", classStr);
 			receiveIntent.putExtra("packageName", getPackageName());
@@ -412,7 +405,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			if (Boolean.parseBoolean(fields[2])) {// 重复则设置重复
 				// RTC uses wall-clock time, and the alarm repeats every 86,400,000 ms, one day,
 				// after the first trigger.
-				am.setRepeating(AlarmManager.RTC, trigger.getTimeInMillis(),86400000, pendingIntent);
+				am.setRepeating(AlarmManager.RTC, trigger.getTimeInMillis(),AlarmManager.INTERVAL_DAY, pendingIntent);
 			} else {// 不重复则设置响一次
 				am.set(AlarmManager.RTC, trigger.getTimeInMillis(), pendingIntent);
 			}
@@ -421,10 +414,8 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 	}
 
 	protected void _sendSystemInfoToClient() {
-		String kSystemInfo = "";
-
 		// MAC地址，CPU序列号，IMEI，网络类型
-		kSystemInfo = "MAC=" + m_kMacAddress + "|" + "CPU_SERIAL="
+		String kSystemInfo = "MAC=" + m_kMacAddress + "|" + "CPU_SERIAL="
 				+ m_kCPUSerial + "|" + "IMEI=" + m_kIMEI + "|" + "NETWORKTYPE="
 				+ m_kNetworkType;
 		Log.e("Unity", "kSystemInfo = " + kSystemInfo);
@@ -467,9 +458,8 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Empty when there is no telephony service; otherwise whatever getDeviceId returns.
-		String deviceId = (telephonyManager == null ? ""
-				: telephonyManager.getDeviceId());
-		return deviceId;
+		return telephonyManager == null ? ""
+				: telephonyManager.getDeviceId();
 	}
 
 	protected String _getMac() {
@@ -595,7 +585,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 				}
 
 				Log.e("Unity", "Network getSubtype : "
-						+ Integer.valueOf(networkType).toString());
+						+ networkType);
 			}
 		}
 
@@ -649,8 +639,6 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			return -10;
 		} else {
 			int nowBrightnessValue = 0;
-			int systemlight;
-			float systemlighttwo;
 
 			Log.e("Unity",
 					"SetScreenLigntValueAndGetLastValue 6 ");
@@ -659,7 +647,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 			Log.e("Unity",
 					"SetScreenLigntValueAndGetLastValue 7 ");
 			try {
-				nowBrightnessValue = android.provider.Settings.System.getInt(
+				nowBrightnessValue = Settings.System.getInt(
 						resolver, Settings.System.SCREEN_BRIGHTNESS);
 
 
@@ -672,10 +660,7 @@ public class windplaynotification extends UnityPlayerNativeActivity {
 
 			// Scales the 0 to 255 setting to a percentage and truncates: 128 / 2.55 ≈ 50.2 gives
 			// 50, and 255 gives 100. A failed read leaves 0.
-			systemlighttwo = nowBrightnessValue / 2.55f;
-			systemlight = (int) systemlighttwo;
-
-			return systemlight;
+			return (int) (nowBrightnessValue / 2.55f);
 		}
 	}
 
