@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The channel's jobs through the Scoin SDK stand-in, after RechargeURL_SDK as the game calls it. */
+/** The channel's game calls through the Scoin SDK stand-in, after RechargeURL_SDK as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class SolraVikSDKToChannelTest {
     private ActivityController<SolraVikSDKToChannel> controller;

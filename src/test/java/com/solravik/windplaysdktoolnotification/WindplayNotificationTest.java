@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Arrays;
 import java.util.List;
 
-/** windplaynotification's own jobs, run through the activity the game runs. */
+/** windplaynotification's own game calls, run through the activity the game runs. */
 @RunWith(RobolectricTestRunner.class)
 public class WindplayNotificationTest {
     private static final long DAY = 86400000L;
